@@ -1,0 +1,11 @@
+package ralmenix.com.ralmenix.main.persenter;
+
+/**
+ * Main screen requests, with results reported back through MainView.
+ */
+public interface MainPersenter {
+    void getList(String userId);
+    void setProgressBarVisiblity(int i);
+
+    void changePassword(String id, String password);
+}
