@@ -1,3 +1,4 @@
+// Stand-in for Facebook Login and Google Sign-In, sign-in services that are not rebuilt here.
 package signin;
 
 import android.content.Context;

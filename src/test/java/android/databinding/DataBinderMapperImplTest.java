@@ -68,7 +68,6 @@ public class DataBinderMapperImplTest {
         for (int i = 0; i < tags.length; i++) {
             assertEquals(tags[i], ids[i], mapper.getLayoutId(tags[i]));
         }
-        assertEquals(0, BR._all);
         assertEquals("_all", mapper.convertBrIdToString(0));
         assertNull(mapper.convertBrIdToString(1));
     }

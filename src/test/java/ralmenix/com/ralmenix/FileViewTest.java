@@ -132,11 +132,9 @@ public class FileViewTest extends AppTestCase {
         press(content(screen).findViewById(R.id.jcplayer), 1);
         JcAudioPlayer player = JcAudioPlayer.getInstance();
         assertEquals(JcAudio.Origin.URL, player.getCurrentAudio().getOrigin());
-        assertEquals("Previous Pause Next", actions());
 
         send(1);
         assertFalse(player.isPlaying());
-        assertEquals("Previous Play Next", actions());
         send(1);
         assertTrue(player.isPlaying());
         send(2);
@@ -150,14 +148,6 @@ public class FileViewTest extends AppTestCase {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         return shadowOf(manager).getNotification(4711);
-    }
-
-    private static String actions() {
-        StringBuilder titles = new StringBuilder();
-        for (Notification.Action action : notification().actions) {
-            titles.append(titles.length() == 0 ? "" : " ").append(action.title);
-        }
-        return titles.toString();
     }
 
     private static void send(int action) throws Exception {

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,6 +47,8 @@ public class LaunchTest extends AppTestCase {
     @Test
     public void studentLogsInWithTheSmsOtpAndStaysLoggedIn() throws Exception {
         final LoginActivity login = loginScreen(MOBILE, "secret1");
+        assertTrue(Arrays.asList(shadowOf(login).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.RECEIVE_SMS));
         login.findViewById(R.id.btnLogin).performClick();
         waitUntil(() -> login.getSupportFragmentManager().findFragmentByTag(OTPFragment.TAG) != null);
 

@@ -1,7 +1,9 @@
 package ralmenix.com.ralmenix.login;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
@@ -43,6 +45,8 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         loginPresenterCompl = new LoginPresenterCompl(this);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECEIVE_SMS,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
     }
 
     @OnClick({R.id.btnLogin, R.id.txtForgotPassword, R.id.btnFacebook, R.id.btnGoogle})

@@ -5,7 +5,6 @@ package ralmenix.com.ralmenix.login.model;
  */
 public class FBGraphResponse {
 
-    private String id;
     private String name;
     private String email;
 

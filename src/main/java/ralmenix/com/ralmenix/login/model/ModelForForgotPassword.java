@@ -5,7 +5,6 @@ package ralmenix.com.ralmenix.login.model;
  */
 public class ModelForForgotPassword {
 
-    private boolean error;
     private String msg;
 
     public String getMsg() {
