@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
@@ -42,6 +44,27 @@ public abstract class AppTestCase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Stops the backend and holds its port: requests get no answer until the socket is closed. */
+    protected ServerSocket holdRequests() throws IOException {
+        server.stop();
+        String baseUrl = RuntimeEnvironment.getApplication().getString(R.string.base_url);
+        return new ServerSocket(Uri.parse(baseUrl).getPort());
+    }
+
+    /** Gives a released request time to fail, then runs the main looper; a crash there is thrown. */
+    protected static void settle() throws Throwable {
+        Throwable[] crash = new Throwable[1];
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.setUncaughtExceptionHandler(before);
+        if (crash[0] != null) {
+            throw crash[0];
+        }
     }
 
     /** Runs the main looper, where the app's answers arrive, until the condition holds. */

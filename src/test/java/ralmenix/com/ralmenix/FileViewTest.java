@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -19,7 +21,9 @@ import android.widget.VideoView;
 
 import com.example.jean.jcplayer.JcAudio;
 import com.example.jean.jcplayer.JcAudioPlayer;
+import com.example.jean.jcplayer.JcPlayerNotificationReceiver;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Before;
@@ -32,6 +36,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import es.voghdev.pdfviewpager.library.RemotePDFViewPager;
 import ralmenix.com.ralmenix.app.AppController;
 import ralmenix.com.ralmenix.fileview.FileViewActivity;
+import ralmenix.com.ralmenix.fileview.PDFFragment;
 import ralmenix.com.ralmenix.lessons.adapter.SecondLevelAdapter;
 import ralmenix.com.ralmenix.lessons.model.ModelForUnitDetaile._$0Bean.ChaptersBean;
 
@@ -91,6 +96,26 @@ public class FileViewTest extends AppTestCase {
     }
 
     @Test
+    public void aPdfScreenLeftAndRecreatedAfterItsProcessDiedShowsTheDocumentAgain() throws Exception {
+        ActivityController<FileViewActivity> killed = open(0, 0, R.id.pdf);
+        PDFFragment left = (PDFFragment) killed.get().getSupportFragmentManager().findFragmentById(R.id.content_main);
+        Bundle saved = new Bundle();
+        killed.saveInstanceState(saved).pause().stop().destroy();
+        left.onSuccess(chapters(0).get(0).getPDF(), "");
+        for (String field : new String[] {"fragment", "title"}) {
+            Field lost = FileViewActivity.class.getDeclaredField(field);
+            lost.setAccessible(true);
+            lost.set(null, null);
+        }
+
+        ActivityController<FileViewActivity> pdf = Robolectric.buildActivity(FileViewActivity.class,
+                killed.getIntent()).setup(saved);
+        assertEquals("PDF View", pdf.get().getSupportActionBar().getTitle());
+        final ViewGroup root = (ViewGroup) content(pdf).findViewById(R.id.root);
+        waitUntil(() -> root.getChildCount() == 1 && root.getChildAt(0) instanceof RemotePDFViewPager);
+    }
+
+    @Test
     public void bookAndVideoShowTheChaptersContent() {
         ChaptersBean chapter = chapters(0).get(0);
         ActivityController<FileViewActivity> book = open(0, 0, R.id.webview);
@@ -142,6 +167,12 @@ public class FileViewTest extends AppTestCase {
         send(0);
         assertEquals(JcAudio.Origin.URL, player.getCurrentAudio().getOrigin());
         screen.pause();
+
+        for (String action : new String[] {"NEXT", "PREVIOUS"}) {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(RuntimeEnvironment.getApplication(),
+                    JcPlayerNotificationReceiver.class).putExtra("ACTION", action));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static Notification notification() {

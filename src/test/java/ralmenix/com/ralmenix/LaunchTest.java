@@ -10,11 +10,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import java.net.ServerSocket;
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import ralmenix.com.ralmenix.login.LoginActivity;
 import ralmenix.com.ralmenix.main.MainActivity;
@@ -52,8 +54,10 @@ public class LaunchTest extends AppTestCase {
         login.findViewById(R.id.btnLogin).performClick();
         waitUntil(() -> login.getSupportFragmentManager().findFragmentByTag(OTPFragment.TAG) != null);
 
-        RuntimeEnvironment.getApplication().sendBroadcast(smsIntent(server.lastSms(MOBILE)));
         final EditText otp = (EditText) login.findViewById(R.id.edtOtp);
+        RuntimeEnvironment.getApplication().sendBroadcast(smsIntent("Your OTP is 012345"));
+        waitUntil(() -> otp.getText().toString().equals("012345"));
+        RuntimeEnvironment.getApplication().sendBroadcast(smsIntent(server.lastSms(MOBILE)));
         waitUntil(() -> otp.getText().toString().equals(smsNumber(MOBILE)));
         login.findViewById(R.id.btnOtpVerify).performClick();
         waitUntil(login::isFinishing);
@@ -61,6 +65,22 @@ public class LaunchTest extends AppTestCase {
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 
         assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingTheOtpScreenDropsItsPendingVerification() throws Throwable {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        final LoginActivity login = screen.get();
+        ((EditText) login.findViewById(R.id.edtmobileNo)).setText(MOBILE);
+        ((EditText) login.findViewById(R.id.edtPassword)).setText("secret1");
+        login.findViewById(R.id.btnLogin).performClick();
+        waitUntil(() -> login.findViewById(R.id.edtOtp) != null);
+        ((EditText) login.findViewById(R.id.edtOtp)).setText(smsNumber(MOBILE));
+        try (ServerSocket held = holdRequests()) {
+            login.findViewById(R.id.btnOtpVerify).performClick();
+            screen.pause().stop().destroy();
+        }
+        settle();
     }
 
     @Test

@@ -3,9 +3,11 @@ package ralmenix.com.ralmenix;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -22,12 +24,14 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,7 +56,11 @@ public class RegistrationTest extends AppTestCase {
             return out;
         }
         public Cursor query(Uri u, String[] columns, String s, String[] a, String o) {
-            return new MatrixCursor(columns) {{ addRow(new Object[] {PICKED.getPath()}); }};
+            MatrixCursor found = new MatrixCursor(columns);
+            if (!u.getLastPathSegment().equals("0")) {
+                found.addRow(new Object[] {PICKED.getPath()});
+            }
+            return found;
         }
         public boolean onCreate() { return true; }
         public String getType(Uri u) { return null; }
@@ -144,6 +152,18 @@ public class RegistrationTest extends AppTestCase {
     }
 
     @Test
+    public void leavingTheFormDropsItsPendingCourseList() throws Throwable {
+        AppController.getInstance().getPreferenceEditor().putInt("registartionn", 0).commit();
+        ActivityController<RegistartionFragment> form;
+        try (ServerSocket held = holdRequests()) {
+            form = Robolectric.buildActivity(RegistartionFragment.class).setup();
+            form.pause().stop().destroy();
+        }
+        settle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+    }
+
+    @Test
     public void theFirstEmptyFieldOrARegisteredMobileStopsTheSignUp() throws Exception {
         RegistartionFragment form = form();
         String mandatory = form.getString(R.string.error_mandatory);
@@ -157,6 +177,9 @@ public class RegistrationTest extends AppTestCase {
         set(form, R.id.edtfatherName, "Suresh Kumar");
         assertEquals(mandatory, submit(form, R.id.edtLoginEmail));
         set(form, R.id.edtLoginEmail, "ravi@example.com");
+        assertEquals(mandatory, submit(form, R.id.txtPhoto));
+        shadowOf(form).receiveResult(addPhoto(form, 1), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/0")));
         assertEquals(mandatory, submit(form, R.id.txtPhoto));
         assertNull(server.lastSms("9876543210"));
 

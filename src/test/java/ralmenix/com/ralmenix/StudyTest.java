@@ -83,13 +83,11 @@ public class StudyTest extends AppTestCase {
 
     @Test
     public void lessonsListsOneRowPerUnit() throws Exception {
+        AppController.getInstance().getPreferenceEditor().putString("subject_id", "101").commit();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        LessonsFragment lessons = new LessonsFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, lessons).commitNow();
-        lessons.unitDetailSuccess(AppController.getInstance().getRetrofitServices().getUnitDetail("101").toBlocking().first());
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView rows = host.findViewById(R.id.recycler_view);
-        assertEquals(2, rows.getChildCount());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LessonsFragment()).commitNow();
+        final RecyclerView rows = host.findViewById(R.id.recycler_view);
+        waitUntil(() -> rows.getChildCount() == 2);
         assertEquals("Operating Systems", title(rows.getChildAt(1), R.id.list_tilte_name));
     }
 }

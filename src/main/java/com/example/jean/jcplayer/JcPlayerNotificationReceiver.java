@@ -17,6 +17,10 @@ public class JcPlayerNotificationReceiver extends BroadcastReceiver {
 
         // Create instance of JcAudioPlayer.
         JcAudioPlayer jcAudioCurrent = JcAudioPlayer.getInstance();
+        // Without a player instance no button has anything to act on.
+        if (jcAudioCurrent == null) {
+            return;
+        }
 
         // Starts as an empty string so that an intent without the extra matches no case and does
         // nothing.

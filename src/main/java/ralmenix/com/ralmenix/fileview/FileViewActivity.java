@@ -56,8 +56,9 @@ public class FileViewActivity extends AppCompatActivity
     ArrayList<JcAudio> jcAudios4 = new ArrayList<>();
 
     /**
-     * The launching Intent carries no extras, so onCreate reads its arguments from these fields.
-     * They keep the values of the most recent instansiate call.
+     * onCreate reads the fragment and its tag from these fields and then lets the fragment and
+     * context go. The title also rides in the launching Intent, so that a screen which the system
+     * recreates after its process died keeps it; its fragment then comes back from the saved state.
      */
     private static Fragment fragment;
     private static Context context;
@@ -75,7 +76,7 @@ public class FileViewActivity extends AppCompatActivity
         FileViewActivity.tag = tag;
         FileViewActivity.title = title;
 
-        context.startActivity(new Intent(context, FileViewActivity.class));
+        context.startActivity(new Intent(context, FileViewActivity.class).putExtra("title", title));
     }
 
     @Override
@@ -89,6 +90,7 @@ public class FileViewActivity extends AppCompatActivity
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        title = getIntent().getStringExtra("title");
         getSupportActionBar().setTitle(title);
         // Only the exact title "PDF View" shows the horizontal scroll row. Every other title hides
         // it.
@@ -168,12 +170,17 @@ public class FileViewActivity extends AppCompatActivity
         else jcplayer4.setVisibility(View.GONE);
 
         // The supplied fragment goes into content_main after the players are set up.
-        FragmentManagerUtil.replaceFragment(getSupportFragmentManager(),
-                R.id.content_main,
-                fragment,
-                false,
-                tag
-        );
+        if (savedInstanceState == null)
+        {
+            FragmentManagerUtil.replaceFragment(getSupportFragmentManager(),
+                    R.id.content_main,
+                    fragment,
+                    false,
+                    tag
+            );
+        }
+        fragment = null;
+        context = null;
     }
 
 

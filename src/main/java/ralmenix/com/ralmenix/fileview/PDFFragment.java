@@ -88,6 +88,8 @@ public class PDFFragment extends Fragment implements DownloadFile.Listener
     @Override
     public void onSuccess(String url, String destinationPath)
     {
+        // The download may end after the user has left this screen.
+        if (!isAdded()) return;
 
         // The adapter is given the file name taken from the URL, not destinationPath.
         adapter = new PDFPagerAdapter(getActivity(), FileUtil.extractFileNameFromURL(pdfFile));

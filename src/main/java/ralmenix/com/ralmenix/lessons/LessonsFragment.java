@@ -70,6 +70,8 @@ public class LessonsFragment extends Fragment implements LessonsView {
         // The stored login JSON is parsed on every view creation; an empty preference falls back
         // to the empty string.
         modelForOTP = AppController.getInstance().getGson().fromJson(AppController.getInstance().getPreference().getString("login_json_data", ""), ModelForOTP.class);
+        // The subject is the one MainActivity stored, as in StudyFragment.
+        subject_id = AppController.getInstance().getPreference().getString("subject_id", "");
 
         lessonsPresenterCompl = new LessonsPresenterCompl(this);
         // Any value passed here shows the progress dialog; only the success and error callbacks

@@ -70,10 +70,10 @@ public class OTPFragment extends Fragment implements OTPView {
         id = AppController.getInstance().getPreference().getString("login_id", "");
         otpPresenterCompl = new OTPPresenterCompl(this);
 
-        // Received codes arrive as an int and are written into the field as their decimal text.
+        // Received codes arrive as text, so leading zeros stay, and are written into the field.
         SmsReceiver.bindListener(new SmsListener() {
             @Override
-            public void messageReceived(int messageText) {
+            public void messageReceived(String messageText) {
                 Log.e("Message", "Message  ::::: " + messageText);
 
                 edtOtp.setText(messageText + "");
@@ -86,6 +86,7 @@ public class OTPFragment extends Fragment implements OTPView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        otpPresenterCompl.unsubscribe();
     }
 
     @OnClick(R.id.btnOtpVerify)

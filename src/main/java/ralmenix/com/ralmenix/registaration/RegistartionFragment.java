@@ -117,6 +117,12 @@ public class RegistartionFragment extends AppCompatActivity implements Registrat
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        registerationPresenterCompl.unsubscribe();
+    }
+
     @OnClick({R.id.btnSignUp, R.id.txtPhoto})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -228,7 +234,7 @@ public class RegistartionFragment extends AppCompatActivity implements Registrat
 
         if (!cameraFolder.exists())
             cameraFolder.mkdirs();
-        file = new File(Environment.getExternalStorageDirectory(),
+        file = new File(cameraFolder,
                 System.currentTimeMillis() + ".jpg");
         getCameraImage.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
         initialURI = Uri.fromFile(file);
@@ -248,6 +254,8 @@ public class RegistartionFragment extends AppCompatActivity implements Registrat
             // the image can be wrapped as a File.
             Uri selectedImageUri = data.getData();
             String file_path = getPath(selectedImageUri);
+            // A pick that the provider cannot resolve to a file leaves the photo unchanged.
+            if (file_path == null) return;
             file = new File(file_path);
             RequestBody requestFile =
                     RequestBody.create(RetrofitUtils.MEDIA_TYPE_IMAGE_JPG, file);
@@ -274,15 +282,15 @@ public class RegistartionFragment extends AppCompatActivity implements Registrat
     }
 
     /**
-     * Reads only the first row's DATA column. Returns null when the resolver yields no cursor.
+     * Reads only the first row's DATA column. Returns null when the resolver yields no cursor, no
+     * row or no such column.
      */
     public String getPath(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
         if (cursor == null) return null;
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String s = cursor.getString(column_index);
+        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        String s = column_index != -1 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
         cursor.close();
         return s;
     }

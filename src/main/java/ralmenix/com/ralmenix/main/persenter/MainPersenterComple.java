@@ -3,8 +3,8 @@ package ralmenix.com.ralmenix.main.persenter;
 import android.util.Log;
 
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import ralmenix.com.ralmenix.app.AppController;
 import ralmenix.com.ralmenix.main.model.ModelForChangePassword;
@@ -17,7 +17,7 @@ import ralmenix.com.ralmenix.main.view.MainView;
  */
 public class MainPersenterComple implements MainPersenter {
     private final MainView mainView;
-    private Subscription subscription;
+    private final CompositeSubscription subscription = new CompositeSubscription();
 
     public MainPersenterComple(MainView mainView) {
         this.mainView =mainView;
@@ -27,7 +27,7 @@ public class MainPersenterComple implements MainPersenter {
     public void getList(String userId) {
         // The request runs on the default subscribe scheduler, and observeOn moves callbacks to
         // the main thread so MainView methods can update views.
-        subscription = AppController.getInstance().getRetrofitServices().getList(userId)
+        subscription.add(AppController.getInstance().getRetrofitServices().getList(userId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AppController.getInstance().defaultSubscribeScheduler())
                 .subscribe(new Subscriber<ModelForNavigation>() {
@@ -48,7 +48,7 @@ public class MainPersenterComple implements MainPersenter {
 
                         mainView.listSuccess(modelForNavigation);
                     }
-                });
+                }));
     }
 
     @Override
@@ -59,7 +59,7 @@ public class MainPersenterComple implements MainPersenter {
 
     @Override
     public void changePassword(String id, String password) {
-        subscription=AppController.getInstance().getRetrofitServices().changePassword(id,password)
+        subscription.add(AppController.getInstance().getRetrofitServices().changePassword(id,password)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AppController.getInstance().defaultSubscribeScheduler())
                 .subscribe(new Subscriber<ModelForChangePassword>() {
@@ -82,7 +82,14 @@ public class MainPersenterComple implements MainPersenter {
                     public void onNext(ModelForChangePassword modelForChangePassword) {
                          mainView.chnagePasswordSuccess(modelForChangePassword);
                     }
-                });
+                }));
 
+    }
+
+    /**
+     * Drops the requests still running, so that no answer reaches a screen that is gone.
+     */
+    public void unsubscribe() {
+        subscription.unsubscribe();
     }
 }

@@ -1,8 +1,8 @@
 package ralmenix.com.ralmenix.otpverify.linstner;
 
 /**
- * Receives an OTP code, delivered as an int, for display.
+ * Receives an OTP code, delivered as the digits of the message, for display.
  */
 public interface SmsListener {
-    void messageReceived(int messageText);
+    void messageReceived(String messageText);
 }

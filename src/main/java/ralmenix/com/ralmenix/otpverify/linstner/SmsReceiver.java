@@ -38,7 +38,7 @@ public class SmsReceiver extends BroadcastReceiver {
                     : SmsMessage.createFromPdu((byte[]) pdu);
             Matcher matcher = pattern.matcher(smsMessage.getMessageBody());
             if (matcher.find()) {
-                mListener.messageReceived(Integer.parseInt(matcher.group()));
+                mListener.messageReceived(matcher.group());
                 return;
             }
         }

@@ -3,8 +3,8 @@ package ralmenix.com.ralmenix.otpverify.presenter;
 import android.util.Log;
 
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import ralmenix.com.ralmenix.app.AppController;
 import ralmenix.com.ralmenix.otpverify.model.ModelForOTP;
@@ -16,7 +16,7 @@ import ralmenix.com.ralmenix.otpverify.view.OTPView;
 public class OTPPresenterCompl implements OTPPresenter {
 
     private final OTPView otpView;
-    private Subscription subscription;
+    private final CompositeSubscription subscription = new CompositeSubscription();
 
     public OTPPresenterCompl(OTPView otpView) {
         this.otpView = otpView;
@@ -25,8 +25,8 @@ public class OTPPresenterCompl implements OTPPresenter {
 
     @Override
     public void doOTPVerification(String otp, String id) {
-        // Each call replaces the stored subscription with the new request.
-        subscription = AppController.getInstance().getRetrofitServices().verifyOtp(otp,
+        // Each request is kept so that the view can drop it when it is gone.
+        subscription.add(AppController.getInstance().getRetrofitServices().verifyOtp(otp,
                 id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AppController.getInstance().defaultSubscribeScheduler())
@@ -50,7 +50,7 @@ public class OTPPresenterCompl implements OTPPresenter {
                         otpView.OTPVerfiySuccess(modelForOTP);
 
                     }
-                });
+                }));
 
     }
 
@@ -62,7 +62,7 @@ public class OTPPresenterCompl implements OTPPresenter {
     @Override
     public void doOTPAdmissionVerification(String otp, String id) {
         // Same flow as doOTPVerification, but it calls the admission endpoint.
-        subscription = AppController.getInstance().getRetrofitServices().verifyAdmissionOtp(otp,
+        subscription.add(AppController.getInstance().getRetrofitServices().verifyAdmissionOtp(otp,
                 id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AppController.getInstance().defaultSubscribeScheduler())
@@ -84,6 +84,13 @@ public class OTPPresenterCompl implements OTPPresenter {
                         otpView.OTPVerfiySuccess(modelForOTP);
 
                     }
-                });
+                }));
+    }
+
+    /**
+     * Drops the requests still running, so that no answer reaches a screen that is gone.
+     */
+    public void unsubscribe() {
+        subscription.unsubscribe();
     }
 }

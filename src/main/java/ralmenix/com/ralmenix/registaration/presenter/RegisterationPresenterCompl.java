@@ -7,8 +7,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import ralmenix.com.ralmenix.app.AppController;
 import ralmenix.com.ralmenix.registaration.model.ModelForCourse;
@@ -17,7 +17,7 @@ import ralmenix.com.ralmenix.registaration.view.RegistrationView;
 
 public class RegisterationPresenterCompl implements RegisterationPresenter {
     private final RegistrationView registrationView;
-    private Subscription subscription;
+    private final CompositeSubscription subscription = new CompositeSubscription();
     public RegisterationPresenterCompl(RegistrationView registrationView) {
         this.registrationView = registrationView;
     }
@@ -39,9 +39,9 @@ public class RegisterationPresenterCompl implements RegisterationPresenter {
 
 
         // The request runs on the app's default subscribe scheduler, and results arrive on the
-        // main thread so the view callbacks can update widgets directly. Only the most recent
-        // subscription is kept in the field.
-        subscription = AppController.getInstance().getRetrofitServices().Admission(namebody,mobilebody,coursebody,fathernamebody, emailbody, profile_image)
+        // main thread so the view callbacks can update widgets directly. Each subscription is kept
+        // so that the screen can drop it when it is destroyed.
+        subscription.add(AppController.getInstance().getRetrofitServices().Admission(namebody,mobilebody,coursebody,fathernamebody, emailbody, profile_image)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AppController.getInstance().defaultSubscribeScheduler())
                 .subscribe(new Subscriber<ModelForRegistration>() {
@@ -62,7 +62,7 @@ public class RegisterationPresenterCompl implements RegisterationPresenter {
                         registrationView.registerSuccess(modelForRegistration);
 
                     }
-                });
+                }));
 
     }
 
@@ -70,7 +70,7 @@ public class RegisterationPresenterCompl implements RegisterationPresenter {
     public void getCourseList() {
         // Course results use the same threading as doRegister. A failure here also goes to
         // registerServerError, so the user sees a dialog and the spinner stays unfilled.
-        subscription = AppController.getInstance().getRetrofitServices().getCourseList()
+        subscription.add(AppController.getInstance().getRetrofitServices().getCourseList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AppController.getInstance().defaultSubscribeScheduler())
                 .subscribe(new Subscriber<ModelForCourse>() {
@@ -91,12 +91,19 @@ public class RegisterationPresenterCompl implements RegisterationPresenter {
                         registrationView.courseSuccess(modelForCourse);
 
                     }
-                });
+                }));
 
     }
 
     @Override
     public void setProgressBarVisiblity(int visiblity) {
         registrationView.onSetProgressBarVisibility(visiblity);
+    }
+
+    /**
+     * Drops the requests still running, so that no answer reaches a screen that is gone.
+     */
+    public void unsubscribe() {
+        subscription.unsubscribe();
     }
 }
