@@ -38,7 +38,7 @@ import ralmenix.com.ralmenix.app.AppController;
 import ralmenix.com.ralmenix.fileview.FileViewActivity;
 import ralmenix.com.ralmenix.fileview.PDFFragment;
 import ralmenix.com.ralmenix.lessons.adapter.SecondLevelAdapter;
-import ralmenix.com.ralmenix.lessons.model.ModelForUnitDetaile._$0Bean.ChaptersBean;
+import ralmenix.com.ralmenix.lessons.model.ModelForUnitDetaile.UnitBean.ChaptersBean;
 
 /**
  * Opens a chapter's PDF, book, video and audio from its icons in the study list, as the app does.

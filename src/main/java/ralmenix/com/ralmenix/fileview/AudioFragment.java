@@ -38,7 +38,7 @@ public class AudioFragment extends Fragment
     @BindView(R.id.jcplayer4)
     JcPlayerView jcplayer4;
     private View rootView;
-    private ModelForUnitDetaile._$0Bean.ChaptersBean chapterBean;
+    private ModelForUnitDetaile.UnitBean.ChaptersBean chapterBean;
 
     /**
      * Each list feeds the player with the same suffix, so jcAudios3 belongs to jcplayer3.
@@ -74,7 +74,7 @@ public class AudioFragment extends Fragment
         // A missing preference yields "", which Gson parses to null. A chapter must therefore be
         // stored before this view is created.
         String chapterJson = AppController.getInstance().getPreference().getString("chapter", "");
-        chapterBean = AppController.getInstance().getGson().fromJson(chapterJson, ModelForUnitDetaile._$0Bean.ChaptersBean.class);
+        chapterBean = AppController.getInstance().getGson().fromJson(chapterJson, ModelForUnitDetaile.UnitBean.ChaptersBean.class);
 
 
         // An empty URL hides that player. The getter must return a non-null string because equals

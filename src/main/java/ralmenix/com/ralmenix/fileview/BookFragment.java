@@ -20,7 +20,7 @@ public class BookFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         String chapterJson = AppController.getInstance().getPreference().getString("chapter", "");
-        ModelForUnitDetaile._$0Bean.ChaptersBean chapterBean = AppController.getInstance().getGson().fromJson(chapterJson, ModelForUnitDetaile._$0Bean.ChaptersBean.class);
+        ModelForUnitDetaile.UnitBean.ChaptersBean chapterBean = AppController.getInstance().getGson().fromJson(chapterJson, ModelForUnitDetaile.UnitBean.ChaptersBean.class);
 
         WebView webView = new WebView(getActivity());
         // Links open inside the view instead of a browser.

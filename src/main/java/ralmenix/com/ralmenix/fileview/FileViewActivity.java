@@ -47,7 +47,7 @@ public class FileViewActivity extends AppCompatActivity
     HorizontalScrollView horizontalScroll;
     @BindView(R.id.content_main)
     RelativeLayout contentMain;
-    private ModelForUnitDetaile._$0Bean.ChaptersBean chapterBean;
+    private ModelForUnitDetaile.UnitBean.ChaptersBean chapterBean;
 
     ArrayList<JcAudio> jcAudios = new ArrayList<>();
     ArrayList<JcAudio> jcAudios1 = new ArrayList<>();
@@ -106,7 +106,7 @@ public class FileViewActivity extends AppCompatActivity
         // Uses the same "chapter" preference as AudioFragment. An absent value parses to null, and
         // the audio checks below then throw.
         String chapterJson = AppController.getInstance().getPreference().getString("chapter", "");
-        chapterBean = AppController.getInstance().getGson().fromJson(chapterJson, ModelForUnitDetaile._$0Bean.ChaptersBean.class);
+        chapterBean = AppController.getInstance().getGson().fromJson(chapterJson, ModelForUnitDetaile.UnitBean.ChaptersBean.class);
 
 
         // Player n reads audio n+1: jcplayer uses getAudio, jcplayer1 uses getAudio2, and so on.

@@ -64,7 +64,7 @@ public class PDFFragment extends Fragment implements DownloadFile.Listener
 
 
         String chapterJson = AppController.getInstance().getPreference().getString("chapter", "");
-        ModelForUnitDetaile._$0Bean.ChaptersBean chapterBean = AppController.getInstance().getGson().fromJson(chapterJson, ModelForUnitDetaile._$0Bean.ChaptersBean.class);
+        ModelForUnitDetaile.UnitBean.ChaptersBean chapterBean = AppController.getInstance().getGson().fromJson(chapterJson, ModelForUnitDetaile.UnitBean.ChaptersBean.class);
         // The PDF URL comes from the same stored "chapter" JSON as the audio screens.
         pdfFile = chapterBean.getPDF();
 

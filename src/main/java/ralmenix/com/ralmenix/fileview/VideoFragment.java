@@ -21,7 +21,7 @@ public class VideoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         String chapterJson = AppController.getInstance().getPreference().getString("chapter", "");
-        ModelForUnitDetaile._$0Bean.ChaptersBean chapterBean = AppController.getInstance().getGson().fromJson(chapterJson, ModelForUnitDetaile._$0Bean.ChaptersBean.class);
+        ModelForUnitDetaile.UnitBean.ChaptersBean chapterBean = AppController.getInstance().getGson().fromJson(chapterJson, ModelForUnitDetaile.UnitBean.ChaptersBean.class);
 
         VideoView videoView = new VideoView(getActivity());
         videoView.setMediaController(new MediaController(getActivity()));

@@ -36,7 +36,7 @@ public class LessonsFragment extends Fragment implements LessonsView {
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     private LessonAdpater adapter;
-    private List<ModelForUnitDetaile._$0Bean> unit = new ArrayList<>();
+    private List<ModelForUnitDetaile.UnitBean> unit = new ArrayList<>();
     private List<ModelForChapterDetaile.ChapterBean> chapter = new ArrayList<>();
     private View rootView;
     private LinearLayoutManager layoutManager, inner_layoutManager;

@@ -38,14 +38,14 @@ public class StudyFragment extends Fragment implements LessonsView {
     ExpandableListView expandableListView;
 
     private LessonAdpater adapter;
-    private List<ModelForUnitDetaile._$0Bean> unit = new ArrayList<>();
+    private List<ModelForUnitDetaile.UnitBean> unit = new ArrayList<>();
     private View rootView;
     private LinearLayoutManager layoutManager;
     private ModelForOTP modelForOTP;
     private String subject_id;
     List<LinkedHashMap<String, String[]>> data = new ArrayList<LinkedHashMap<String, String[]>>();
     private LessonsPresenterCompl lessonsPresenterCompl;
-    List<List<ModelForUnitDetaile._$0Bean.ChaptersBean>> secondLevel = new ArrayList<>();
+    List<List<ModelForUnitDetaile.UnitBean.ChaptersBean>> secondLevel = new ArrayList<>();
 
     public StudyFragment() {
     }
@@ -102,10 +102,10 @@ public class StudyFragment extends Fragment implements LessonsView {
         // The list is built only when isError() returns true; otherwise nothing is shown.
         if (modelForUnitDetaile.isError()) {
             List<String> parentData = new ArrayList<String>();
-            List<ModelForUnitDetaile._$0Bean> databeen = modelForUnitDetaile.getDatabeen();
+            List<ModelForUnitDetaile.UnitBean> databeen = modelForUnitDetaile.getDatabeen();
             // parentData and secondLevel are filled in the same loop, so index i of each refers to
             // the same unit.
-            for (ModelForUnitDetaile._$0Bean bean : databeen) {
+            for (ModelForUnitDetaile.UnitBean bean : databeen) {
                 parentData.add(bean.getUnits());
                 secondLevel.add(bean.getChapters());
             }

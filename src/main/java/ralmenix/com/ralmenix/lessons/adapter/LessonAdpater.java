@@ -17,9 +17,9 @@ import ralmenix.com.ralmenix.lessons.model.ModelForUnitDetaile;
  */
 public class LessonAdpater extends RecyclerView.Adapter<LessonAdpater.ViewHolder> {
     private final Context context;
-    private final List<ModelForUnitDetaile._$0Bean> unit;
+    private final List<ModelForUnitDetaile.UnitBean> unit;
 
-    public LessonAdpater(Context context, List<ModelForUnitDetaile._$0Bean> unit) {
+    public LessonAdpater(Context context, List<ModelForUnitDetaile.UnitBean> unit) {
         this.context = context;
         this.unit = unit;
     }

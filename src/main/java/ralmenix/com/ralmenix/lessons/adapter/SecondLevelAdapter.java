@@ -17,7 +17,7 @@ import ralmenix.com.ralmenix.fileview.BookFragment;
 import ralmenix.com.ralmenix.fileview.FileViewActivity;
 import ralmenix.com.ralmenix.fileview.PDFFragment;
 import ralmenix.com.ralmenix.fileview.VideoFragment;
-import ralmenix.com.ralmenix.lessons.model.ModelForUnitDetaile._$0Bean.ChaptersBean;
+import ralmenix.com.ralmenix.lessons.model.ModelForUnitDetaile.UnitBean.ChaptersBean;
 
 /**
  * Middle level of the list: each group is one chapter, with exactly one child row that offers that

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import ralmenix.com.ralmenix.R;
-import ralmenix.com.ralmenix.lessons.model.ModelForUnitDetaile._$0Bean.ChaptersBean;
+import ralmenix.com.ralmenix.lessons.model.ModelForUnitDetaile.UnitBean.ChaptersBean;
 
 /**
  * Top level of the study list: one group per unit, whose single child is a second expandable list

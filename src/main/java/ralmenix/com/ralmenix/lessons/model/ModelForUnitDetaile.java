@@ -12,17 +12,17 @@ public class ModelForUnitDetaile {
 
     private boolean error;
     @SerializedName("0")
-    private List<_$0Bean> databeen;
+    private List<UnitBean> databeen;
 
     public boolean isError() {
         return error;
     }
 
-    public List<_$0Bean> getDatabeen() {
+    public List<UnitBean> getDatabeen() {
         return databeen;
     }
 
-    public static class _$0Bean {
+    public static class UnitBean {
 
         private String units;
         private List<ChaptersBean> chapters;
