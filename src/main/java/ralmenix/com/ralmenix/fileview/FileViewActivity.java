@@ -86,7 +86,6 @@ public class FileViewActivity extends AppCompatActivity
         setContentView(R.layout.activity_file_view);
         ButterKnife.bind(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -201,7 +200,6 @@ public class FileViewActivity extends AppCompatActivity
     {
 
         // Every menu item, the Up arrow included, leads to back navigation.
-        item.getItemId();
         onBackPressed();
         return super.onOptionsItemSelected(item);
     }

@@ -144,7 +144,6 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Back closes an open drawer first and only leaves the screen when the drawer is shut.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
@@ -200,8 +199,8 @@ public class MainActivity extends AppCompatActivity
         // this one.
         closedialog = dialogBuilder.create();
 
-        final EditText edtPassword = (EditText) alertDialog.findViewById(R.id.edtPassword);
-        Button btnforgotPassword = (Button) alertDialog.findViewById(R.id.btnforgotPassword);
+        final EditText edtPassword = alertDialog.findViewById(R.id.edtPassword);
+        Button btnforgotPassword = alertDialog.findViewById(R.id.btnforgotPassword);
 
         btnforgotPassword.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -224,7 +223,6 @@ public class MainActivity extends AppCompatActivity
     @SuppressWarnings("StatementWithEmptyBody")
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         Log.e("this","DATA IS ::::::"+list_data.get(item).toString());
         // Only items added in setNavigationHeaderAndMennuData are keys in list_data, so this
         // expects a subject item. Its id is stored under subject_id before the study fragment
@@ -268,8 +266,8 @@ public class MainActivity extends AppCompatActivity
 
     private void setNavigationHeaderAndMennuData(List<ModelForNavigation.SubjectBean> subject) {
         View headerView = navigationView.getHeaderView(0);
-        txtHeaderName = (TextView) headerView.findViewById(R.id.Name);
-        imageHeaderprofile = (ImageView) headerView.findViewById(R.id.imageView);
+        txtHeaderName = headerView.findViewById(R.id.Name);
+        imageHeaderprofile = headerView.findViewById(R.id.imageView);
         txtHeaderName.setText(modelForOTP.getName());
         Glide.with(this).load(modelForOTP.getPhoto()).centerCrop().into(imageHeaderprofile);
 

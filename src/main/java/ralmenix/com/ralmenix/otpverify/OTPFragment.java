@@ -76,7 +76,7 @@ public class OTPFragment extends Fragment implements OTPView {
             public void messageReceived(String messageText) {
                 Log.e("Message", "Message  ::::: " + messageText);
 
-                edtOtp.setText(messageText + "");
+                edtOtp.setText(messageText);
             }
         });
         return rootView;

@@ -51,7 +51,7 @@ public class LessonAdpater extends RecyclerView.Adapter<LessonAdpater.ViewHolder
 
         ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.list_tilte_name);
+            title = itemView.findViewById(R.id.list_tilte_name);
         }
     }
 }

@@ -58,13 +58,11 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 
         // set the HeaderLayout with row_second.xml
-        View row = null;
-
         LayoutInflater inflator = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        row = inflator.inflate(R.layout.row_second, null);
+        View row = inflator.inflate(R.layout.row_second, null);
 
         //id for the textview used in row_second.xml
-        TextView text = (TextView) row.findViewById(R.id.list_tilte_inner_name);
+        TextView text = row.findViewById(R.id.list_tilte_inner_name);
         // The chapter title must not be null, or toString() throws.
         String groupText = getGroup(groupPosition).getChapter().toString();
         text.setText(groupText);
@@ -76,9 +74,7 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
 
         // childPosition is ignored because each group has exactly one child, which is that
         // chapter's own entry in data.
-        ChaptersBean childData = data.get(groupPosition);
-
-        return  childData;
+        return data.get(groupPosition);
     }
 
     @Override
@@ -97,10 +93,10 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
         LayoutInflater inflator = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         childView = inflator.inflate(R.layout.row_third, null);
 
-        pdf=(ImageView)childView.findViewById(R.id.pdf);
-        youtube=(ImageView)childView.findViewById(R.id.youtube);
-        audioview=(ImageView)childView.findViewById(R.id.audioview);
-        webview=(ImageView)childView.findViewById(R.id.webview);
+        pdf=childView.findViewById(R.id.pdf);
+        youtube=childView.findViewById(R.id.youtube);
+        audioview=childView.findViewById(R.id.audioview);
+        webview=childView.findViewById(R.id.webview);
 
         // The chapter comes from data, not headers, so both lists must line up.
         final ChaptersBean chapterBean = data.get(groupPosition);
