@@ -216,7 +216,7 @@ public class RegistartionFragment extends AppCompatActivity implements Registrat
      */
     private void cameraIntent() {
         // Allow passing a file:// URI to the camera app on API 24+
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
                 m.invoke(null);

@@ -95,7 +95,7 @@ public class JcAudioPlayer {
 
     /** Posts the notification for the current track. */
     public void updateNotification() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager().createNotificationChannel(new NotificationChannel(CHANNEL, "Audio player",
                     NotificationManager.IMPORTANCE_LOW));
         }
@@ -188,7 +188,7 @@ public class JcAudioPlayer {
     private PendingIntent action(String action, int requestCode) {
         Intent intent = new Intent(context, JcPlayerNotificationReceiver.class).putExtra("ACTION", action);
         return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT
-                | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0));
+                | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
     }
 
     private void checkPlaylist() throws AudioListNullPointerException {

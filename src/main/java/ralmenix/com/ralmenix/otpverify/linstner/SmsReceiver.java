@@ -33,7 +33,7 @@ public class SmsReceiver extends BroadcastReceiver {
         String format = data.getString("format");
         Pattern pattern = Pattern.compile(OTPFragment.OTP_REGEX);
         for (Object pdu : pdus) {
-            SmsMessage smsMessage = Build.VERSION.SDK_INT >= 23
+            SmsMessage smsMessage = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                     ? SmsMessage.createFromPdu((byte[]) pdu, format)
                     : SmsMessage.createFromPdu((byte[]) pdu);
             Matcher matcher = pattern.matcher(smsMessage.getMessageBody());
