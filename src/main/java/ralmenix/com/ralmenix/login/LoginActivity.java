@@ -131,8 +131,8 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
     }
 
     @Override
-    public void loginServerError(String s) {
+    public void loginServerError(String message) {
         AppController.getInstance().hideProgressDialog();
-        DialogUtils.showDialog(this, s);
+        DialogUtils.showDialog(this, message);
     }
 }

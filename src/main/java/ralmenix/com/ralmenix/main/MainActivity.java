@@ -229,9 +229,9 @@ public class MainActivity extends AppCompatActivity
         // replaces the content.
         AppController.getInstance().getPreferenceEditor().putString("subject_id", list_data.get(item).toString()).commit();
 
-        StudyFragment lessonsFragment = new StudyFragment();
+        StudyFragment studyFragment = new StudyFragment();
         FragmentManagerUtil.replaceFragment(getSupportFragmentManager(), R.id.content_main,
-                lessonsFragment,
+                studyFragment,
                 false,
                 StudyFragment.TAG);
         setActionBarTitle(list_data_name.get(item));

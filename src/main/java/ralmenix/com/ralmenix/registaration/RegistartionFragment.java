@@ -290,9 +290,9 @@ public class RegistartionFragment extends AppCompatActivity implements Registrat
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
         if (cursor == null) return null;
         int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-        String s = column_index != -1 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
+        String path = column_index != -1 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
         cursor.close();
-        return s;
+        return path;
     }
 
     private MultipartBody.Part profile_image;

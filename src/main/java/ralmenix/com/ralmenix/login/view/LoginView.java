@@ -14,5 +14,5 @@ public interface LoginView {
 
     void forgotPasswordSuccess(ModelForForgotPassword modelForForgotPassword);
 
-    void loginServerError(String s);
+    void loginServerError(String message);
 }

@@ -5,7 +5,7 @@ package ralmenix.com.ralmenix.main.persenter;
  */
 public interface MainPersenter {
     void getList(String userId);
-    void setProgressBarVisiblity(int i);
+    void setProgressBarVisiblity(int visibility);
 
     void changePassword(String id, String password);
 }

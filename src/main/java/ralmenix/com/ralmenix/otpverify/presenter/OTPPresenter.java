@@ -7,7 +7,7 @@ public interface OTPPresenter {
 
     void doOTPVerification(String otp, String id);
 
-    void setProgressBarVisiblity(int i);
+    void setProgressBarVisiblity(int visibility);
 
     void doOTPAdmissionVerification(String otp, String id);
 }

@@ -55,8 +55,8 @@ public class OTPPresenterCompl implements OTPPresenter {
     }
 
     @Override
-    public void setProgressBarVisiblity(int i) {
-        otpView.onSetProgressBarVisibility(i);
+    public void setProgressBarVisiblity(int visibility) {
+        otpView.onSetProgressBarVisibility(visibility);
     }
 
     @Override

@@ -10,5 +10,5 @@ public interface OTPView {
 
     void OTPVerfiyServerError(String msg);
 
-    void onSetProgressBarVisibility(int i);
+    void onSetProgressBarVisibility(int visibility);
 }
