@@ -27,7 +27,7 @@ import ralmenix.com.ralmenix.main.MainActivity;
 import ralmenix.com.ralmenix.profile.MyProfileFragment;
 import ralmenix.com.ralmenix.spalsh.SplashActivity;
 
-/** Jobs 7 and 8: profile, one drawer item per subject, the menu's actions. */
+/** The main screen: profile, one drawer item per subject, the menu's actions. */
 public class MainScreenTest extends AppTestCase {
 
     private static final String MOBILE = "9876543210";

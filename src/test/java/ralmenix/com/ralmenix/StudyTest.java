@@ -20,7 +20,7 @@ import ralmenix.com.ralmenix.app.AppController;
 import ralmenix.com.ralmenix.lessons.LessonsFragment;
 import ralmenix.com.ralmenix.main.MainActivity;
 
-/** Jobs 9 and 10: a subject's units from the backend, their chapters, each chapter's content icons. */
+/** A subject's units from the backend, their chapters, each chapter's content icons. */
 public class StudyTest extends AppTestCase {
 
     /** Opens the student's first subject (101) from the drawer and gives its list. */
